@@ -1,0 +1,1104 @@
+package main;
+
+import com.earth2me.essentials.api.Economy;
+import com.earth2me.essentials.api.UserDoesNotExistException;
+
+import java.util.HashMap;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
+import org.bukkit.scoreboard.Score;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.ScoreboardManager;
+
+public class main_2 extends JavaPlugin {
+
+	String Config;
+
+	int repeat;
+
+	int config;
+	int config2;
+
+	int extra;
+	String name;
+	String line;
+
+	static HashMap<String, Integer> Choose = new HashMap<String, Integer>();
+	static HashMap<String, Integer> ChooseAll = new HashMap<String, Integer>();
+
+	int ID;
+	String Name;
+	String Value;
+
+	int money;
+
+	public void onEnable() {
+
+		// ReloadTime and Lines are read once here. Later edits through /EasyBoardedit change the
+		// file but not the running period or line count until the plugin is enabled again.
+		repeat = this.getConfig().getInt("EasyBoard.ReloadTime");
+		config2 = this.getConfig().getInt("EasyBoard.Lines") + 1;
+
+		registerEvent();
+		loadConfig();
+
+		System.out.println("EasyBoard Enabled!");
+
+		// This runs on the main server thread, which is why the shared scratch fields (name,
+		// Config, config, extra) can be reused between methods without locking. The first run is
+		// after 20 ticks (about 1 s at 20 ticks per second), then every 20 * repeat ticks;
+		// ReloadTime 2 gives 40 ticks.
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+
+			public void run() {
+
+				if (getConfig().getBoolean("EasyBoard.Enabled")) {
+
+					Player[] players = getServer().getOnlinePlayers();
+					for (int i = 0; i < players.length; i++) {
+
+						final Player target = players[i];
+
+						// A player not yet in the map defaults to showing the board; only
+						// /EasyBoard off stores 0. The map is keyed by name and is never cleared,
+						// so the choice lasts until the plugin is unloaded.
+						if (Choose.get(target.getName()) == null) {
+
+							Choose.put(target.getName(), 1);
+
+						}
+
+						if (Choose.get(target.getName()) == 1) {
+
+							if (target.getName().length() > 16) {
+
+								// name must be set before replaceVariablesName runs, because it is
+								// the text substituted for %pname. It is capped at 16 characters.
+								name = target.getName().substring(0, 16);
+
+							} else {
+
+								name = target.getName();
+
+							}
+
+							Config = getConfig().getString("EasyBoard.Title");
+
+							ScoreboardManager manager = Bukkit
+									.getScoreboardManager();
+							// A fresh scoreboard per player on every run means the objective name
+							// "test" never clashes with one registered earlier.
+							Scoreboard HGInfo = manager.getNewScoreboard();
+
+							final Objective HG_object = HGInfo
+									.registerNewObjective("test", "dummy");
+
+							HG_object.setDisplaySlot(DisplaySlot.SIDEBAR);
+							HG_object.setDisplayName(ChatColor.RED + Config);
+
+							// config2 is Lines + 1, so this runs like = 1 through Lines; with
+							// Lines = 4, config2 = 5 and lines 1 to 4 are drawn. Only IDs 1 to 15
+							// have a branch below, so any higher like draws nothing.
+							for (int like = 1; config2 > like; like++) {
+
+								if (like == 1) {
+
+									// Each line is keyed by its rendered text. Two lines that
+									// render to the same text share one entry, and the later
+									// setScore wins.
+									final Score oku1 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku1.setScore(replaceVariablesValue(target,
+											like));
+
+								}
+
+								if (like == 2) {
+
+									final Score oku2 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku2.setScore(replaceVariablesValue(target,
+											like));
+
+								}
+
+								if (like == 3) {
+
+									final Score oku3 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku3.setScore(replaceVariablesValue(target,
+											like));
+
+								}
+
+								if (like == 4) {
+
+									final Score oku4 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku4.setScore(replaceVariablesValue(target,
+											like));
+
+								}
+
+								if (like == 5) {
+
+									final Score oku5 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku5.setScore(replaceVariablesValue(target,
+											like));
+
+								}
+
+								if (like == 6) {
+
+									final Score oku6 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku6.setScore(replaceVariablesValue(target,
+											like));
+
+								}
+
+								if (like == 7) {
+
+									final Score oku7 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku7.setScore(replaceVariablesValue(target,
+											like));
+
+								}
+
+								if (like == 8) {
+
+									final Score oku8 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku8.setScore(replaceVariablesValue(target,
+											like));
+
+								}
+
+								if (like == 9) {
+
+									final Score oku9 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku9.setScore(replaceVariablesValue(target,
+											like));
+
+								}
+
+								if (like == 10) {
+
+									final Score oku10 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku10.setScore(replaceVariablesValue(
+											target, like));
+
+								}
+
+								if (like == 11) {
+
+									final Score oku11 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku11.setScore(replaceVariablesValue(
+											target, like));
+
+								}
+
+								if (like == 12) {
+
+									final Score oku12 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku12.setScore(replaceVariablesValue(
+											target, like));
+
+								}
+
+								if (like == 13) {
+
+									final Score oku13 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku13.setScore(replaceVariablesValue(
+											target, like));
+
+								}
+
+								if (like == 14) {
+
+									final Score oku14 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku14.setScore(replaceVariablesValue(
+											target, like));
+
+								}
+
+								if (like == 15) {
+
+									final Score oku15 = HG_object
+											.getScore(Bukkit
+													.getOfflinePlayer(replaceVariablesName(
+															target, like)));
+									oku15.setScore(replaceVariablesValue(
+											target, like));
+
+								}
+
+							}
+
+							target.setScoreboard(HGInfo);
+
+						}
+
+					}
+
+				}
+
+			}
+
+		}, 20L, 20 * repeat);
+
+	}
+
+	public void onDisable() {
+
+		System.out.println("EasyBoard Disabled!");
+
+	}
+
+	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel,
+			String[] args) {
+
+		// These commands assume the sender is a player; the cast fails for any other sender.
+		Player p = (Player) sender;
+
+		if (cmd.getName().equalsIgnoreCase("EasyBoard")) {
+
+			if (p.hasPermission("EasyBoard.Toggle.Own")) {
+
+				if (args.length == 1) {
+
+					if (args[0].equalsIgnoreCase("on")) {
+
+						// Any single argument other than on or off falls through and returns true
+						// with no message.
+						Choose.put(p.getName(), 1);
+
+						p.sendMessage(ChatColor.GOLD
+								+ "["
+								+ ChatColor.GREEN
+								+ "EasyBoard"
+								+ ChatColor.GOLD
+								+ "]"
+								+ " "
+								+ ChatColor.RED
+								+ "EasyBoard is now Enabled for you!");
+
+						return true;
+
+					} else if (args[0].equalsIgnoreCase("off")) {
+
+						// Storing 0 stops the repeating task from redrawing this player. The empty
+						// board replaces the last one drawn, which would otherwise stay on screen.
+						Choose.put(p.getName(), 0);
+
+						ScoreboardManager manager2 = Bukkit
+								.getScoreboardManager();
+						Scoreboard No = manager2.getNewScoreboard();
+
+						p.setScoreboard(No);
+
+						p.sendMessage(ChatColor.GOLD
+								+ "["
+								+ ChatColor.GREEN
+								+ "EasyBoard"
+								+ ChatColor.GOLD
+								+ "]"
+								+ " "
+								+ ChatColor.RED
+								+ "EasyBoard is now Disabled for you!");
+
+						return true;
+
+					}
+
+					return true;
+
+				} else {
+
+					p.sendMessage(ChatColor.GOLD
+							+ "["
+							+ ChatColor.GREEN
+							+ "EasyBoard"
+							+ ChatColor.GOLD
+							+ "]"
+							+ " "
+							+ ChatColor.RED
+							+ "Use /EasyBoard [on/off]!");
+
+					return true;
+
+				}
+
+			} else {
+
+				p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+						+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+						+ ChatColor.RED + "You Do Not Have The Permisson"
+						+ ChatColor.GREEN + " EasyBoard.Toggle.Own"
+						+ ChatColor.RED + " For The Command " + ChatColor.GOLD
+						+ "/EasyBoard");
+
+				return true;
+
+			}
+
+		} else if (cmd.getName().equalsIgnoreCase("EasyBoardall")) {
+
+			if (p.hasPermission("EasyBoard.Toggle.All")) {
+
+				if (args.length == 1) {
+
+					if (args[0].equalsIgnoreCase("on")) {
+
+						// The task checks this flag on every run, so switching on takes effect at
+						// the next run without a restart. Per-player choices in Choose are left as
+						// they are.
+						getConfig().set("EasyBoard.Enabled", true);
+
+						saveConfig();
+
+						p.sendMessage(ChatColor.GOLD
+								+ "["
+								+ ChatColor.GREEN
+								+ "EasyBoard"
+								+ ChatColor.GOLD
+								+ "]"
+								+ " "
+								+ ChatColor.RED
+								+ "EasyBoard is now Enabled for All!");
+
+						return true;
+
+					} else if (args[0].equalsIgnoreCase("off")) {
+
+						getConfig().set("EasyBoard.Enabled", false);
+
+						saveConfig();
+
+						// Every online player gets an empty board, because the task stops drawing
+						// once the flag is false and would otherwise leave the old board visible.
+						Player[] players = getServer().getOnlinePlayers();
+						for (int i = 0; i < players.length; i++) {
+
+							final Player target = players[i];
+
+							ScoreboardManager manager2 = Bukkit
+									.getScoreboardManager();
+							Scoreboard No = manager2.getNewScoreboard();
+							target.setScoreboard(No);
+
+						}
+
+						p.sendMessage(ChatColor.GOLD
+								+ "["
+								+ ChatColor.GREEN
+								+ "EasyBoard"
+								+ ChatColor.GOLD
+								+ "]"
+								+ " "
+								+ ChatColor.RED
+								+ "EasyBoard is now Disabled for all!");
+
+						return true;
+
+					}
+
+					return true;
+
+				} else {
+
+					p.sendMessage(ChatColor.GOLD
+							+ "["
+							+ ChatColor.GREEN
+							+ "EasyBoard"
+							+ ChatColor.GOLD
+							+ "]"
+							+ " "
+							+ ChatColor.RED
+							+ "Use /EasyBoardAll [on/off]!");
+
+					return true;
+
+				}
+
+			} else {
+
+				p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+						+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+						+ ChatColor.RED + "You Do Not Have The Permisson"
+						+ ChatColor.GREEN + " EasyBoard.Toggle.All"
+						+ ChatColor.RED + " For The Command " + ChatColor.GOLD
+						+ "/EasyBoardAll");
+
+				return true;
+
+			}
+
+		} else if (cmd.getName().equalsIgnoreCase("EasyBoardedit")) {
+
+			if (p.hasPermission("EasyBoard.Edit")) {
+
+				if (args.length == 1) {
+
+					if (args[0].equalsIgnoreCase("help")) {
+
+						p.sendMessage(ChatColor.RED
+								+ "--------------EditCommands-------------");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED
+								+ "/EasyBoardedit setname <ID> <NAME>");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED
+								+ "/EasyBoardedit setvalue <ID> <VALUE>");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "/EasyBoardedit settitle <TITLE>");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "/EasyBoardedit setreloadtime <TIME>");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED
+								+ "/EasyBoardedit setlines <NUMBER>");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED
+								+ "/EasyBoardedit getname <ID>");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED
+								+ "/EasyBoardedit getvalue <ID>");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "/EasyBoardedit getlines");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "/EasyBoardedit getreloadtime");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "/EasyBoardedit gettitle");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "/EasyBoardedit help");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "/EasyBoardedit variables");
+
+						return true;
+
+					} else if (args[0].equalsIgnoreCase("variables")) {
+
+						p.sendMessage(ChatColor.RED
+								+ "---------------Variables---------------");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "%p" + ChatColor.GREEN
+								+ " returns PlayerName");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "%pmoney" + ChatColor.GREEN
+								+ " returns PlayerMoney");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "%world" + ChatColor.GREEN
+								+ " returns PlayerWorld");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "%pgamemode"
+								+ ChatColor.GREEN + " returns PlayerGamemode");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "%banned" + ChatColor.GREEN
+								+ " return how many players are banned");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "%plevels" + ChatColor.GREEN
+								+ " returns PlayerLevels");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "%onlineplayers"
+								+ ChatColor.GREEN
+								+ " returns how many Players are online");
+						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+								+ ChatColor.RED + "%pfood" + ChatColor.GREEN
+								+ " returns PlayerFoodLevel");
+
+					}
+
+				}
+
+				if (args.length == 3) {
+
+					if (args[0].equalsIgnoreCase("setname")) {
+
+						// The ID must be a decimal integer; Integer.parseInt throws on anything
+						// else. IDs 1 to 15 match the line branches in the repeating task.
+						ID = Integer.parseInt(args[1]);
+
+						if (ID >= 1 && ID <= 15) {
+
+							// The name is stored as typed. Colour codes and placeholders are
+							// expanded only when the board is drawn.
+							Name = args[2];
+
+							getConfig().set("EasyBoard.Board." + ID + ".name",
+									Name);
+
+							saveConfig();
+
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.GREEN + "EasyBoard Updatet!");
+
+							return true;
+
+						} else {
+
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.RED
+									+ "It's exesting ID's only from 1-15!");
+
+							return true;
+
+						}
+
+					} else if (args[0].equalsIgnoreCase("setvalue")) {
+
+						ID = Integer.parseInt(args[1]);
+
+						if (ID >= 1 && ID <= 15) {
+
+							Value = args[2];
+
+							getConfig().set(
+									"EasyBoard.Board." + ID + ".value", Value);
+
+							saveConfig();
+
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.GREEN + "EasyBoard Updatet!");
+
+							return true;
+
+						} else {
+
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.RED
+									+ "It's exesting ID's only from 1-15!");
+
+							return true;
+
+						}
+
+					}
+
+				}
+
+				if (args.length == 2) {
+
+					if (args[0].equalsIgnoreCase("getname")) {
+
+						ID = Integer.parseInt(args[1]);
+
+						if (ID >= 1 && ID <= 15) {
+
+							Name = getConfig().getString(
+									"EasyBoard.Board." + ID + ".name");
+
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.GREEN + "ID:" + ChatColor.GOLD
+									+ ID + ChatColor.GREEN + " Name: "
+									+ ChatColor.RED + Name);
+
+							return true;
+
+						} else {
+
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.RED
+									+ "It's exesting ID's only from 1-15!");
+
+							return true;
+
+						}
+
+					} else if (args[0].equalsIgnoreCase("getvalue")) {
+
+						ID = Integer.parseInt(args[1]);
+
+						if (ID >= 1 && ID <= 15) {
+
+							Value = getConfig().getString(
+									"EasyBoard.Board." + ID + ".value");
+
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.GREEN + "ID:" + ChatColor.GOLD
+									+ ID + ChatColor.GREEN + " Value: "
+									+ ChatColor.RED + Value);
+
+							return true;
+
+						} else {
+
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.RED
+									+ "It's exesting ID's only from 1-15!");
+
+							return true;
+
+						}
+
+					} else if (args[0].equalsIgnoreCase("setlines")) {
+
+						ID = Integer.parseInt(args[1]);
+
+						if (ID >= 1 && ID <= 15) {
+
+							// The line count is stored as the typed text, not as a number, and
+							// only takes effect at the next enable.
+							Value = args[1];
+
+							getConfig().set("EasyBoard.Lines", Value);
+
+							saveConfig();
+
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.GREEN + "EasyBoard Updatet!");
+
+							return true;
+
+						} else {
+
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.RED
+									+ "It's exesting only Lines from 1-15!");
+
+							return true;
+
+						}
+						
+					}else if(args[0].equalsIgnoreCase("settitle")){
+						
+						// The title is a single word, since this branch only accepts exactly two
+						// arguments. Codes are translated before saving, and only lowercase a to f
+						// and digits are converted.
+						Name = args[1];
+						
+						Name = Name.replaceAll("&0", "§0");
+						Name = Name.replaceAll("&1", "§1");
+						Name = Name.replaceAll("&2", "§2");
+						Name = Name.replaceAll("&3", "§3");
+						Name = Name.replaceAll("&4", "§4");
+						Name = Name.replaceAll("&5", "§5");
+						Name = Name.replaceAll("&6", "§6");
+						Name = Name.replaceAll("&7", "§7");
+						Name = Name.replaceAll("&8", "§8");
+						Name = Name.replaceAll("&9", "§9");
+						Name = Name.replaceAll("&a", "§a");
+						Name = Name.replaceAll("&b", "§b");
+						Name = Name.replaceAll("&c", "§c");
+						Name = Name.replaceAll("&d", "§d");
+						Name = Name.replaceAll("&e", "§e");
+						Name = Name.replaceAll("&f", "§f");
+						
+						getConfig().set("EasyBoard.Title", Name);
+						saveConfig();
+						
+						p.sendMessage(ChatColor.GOLD + "["
+								+ ChatColor.GREEN + "EasyBoard"
+								+ ChatColor.GOLD + "]" + " "
+								+ ChatColor.GREEN + "EasyBoard Updatet!");
+						
+						return true;
+						
+					}else if(args[0].equalsIgnoreCase("setreloadtime")){
+						
+						// Stored as text with no range check. The task period is read only at
+						// enable.
+						Value = args[1];
+						
+						getConfig().set("EasyBoard.ReloadTime", Value);
+						
+						saveConfig();
+						
+						p.sendMessage(ChatColor.GOLD + "["
+								+ ChatColor.GREEN + "EasyBoard"
+								+ ChatColor.GOLD + "]" + " "
+								+ ChatColor.GREEN + "EasyBoard Updatet!");
+						
+						return true;
+						
+					}
+
+				} 
+				
+				if(args.length == 1){
+					
+					if(args[0].equalsIgnoreCase("gettitle")){
+						
+						Name = getConfig().getString("EasyBoard.Title");
+						
+						p.sendMessage(ChatColor.GOLD + "["
+								+ ChatColor.GREEN + "EasyBoard"
+								+ ChatColor.GOLD + "]" + " "
+								+ ChatColor.GREEN +" Title: "+ChatColor.RED+Name);
+						
+						return true;
+						
+						
+					}else if(args[0].equalsIgnoreCase("getreloadtime")){
+						
+						Value = getConfig().getString("EasyBoard.ReloadTime");
+						
+						p.sendMessage(ChatColor.GOLD + "["
+								+ ChatColor.GREEN + "EasyBoard"
+								+ ChatColor.GOLD + "]" + " "
+								+ ChatColor.GREEN +" Time: "+ChatColor.RED+Value);
+						
+						return true;
+						
+					}else if(args[0].equalsIgnoreCase("getlines")){
+						
+						Value = getConfig().getString("EasyBoard.Lines");
+						
+						p.sendMessage(ChatColor.GOLD + "["
+								+ ChatColor.GREEN + "EasyBoard"
+								+ ChatColor.GOLD + "]" + " "
+								+ ChatColor.GREEN +" Lines: "+ChatColor.RED+Value);
+						
+						return true;
+						
+					}
+					
+				}
+				
+				p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+						+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+						+ ChatColor.RED
+						+ "Use /EasyBoardedit help to see all Edit Commands!");
+
+				return true;
+
+			} else {
+
+				p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+						+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+						+ ChatColor.RED + "You Do Not Have The Permisson"
+						+ ChatColor.GREEN + " EasyBoard.Edit" + ChatColor.RED
+						+ " For The Commands " + ChatColor.GOLD
+						+ "/EasyBoardEdit");
+
+				return true;
+
+			}
+
+		} else {
+
+			return false;
+
+		}
+
+	}
+
+	public static String replaceColors(String string) {
+
+		// (?i) makes &A and &a both match, and $1 keeps the code character: "&aHi" becomes "§aHi".
+		return string.replaceAll("(?i)&([a-f0-9])", "\u00A7$1");
+
+	}
+
+	private void registerEvent() {
+
+		MyEventListener = new mel(this);
+
+	}
+
+	public String replaceVariablesName(Player target, Integer like) {
+
+		Config = this.getConfig().getString("EasyBoard.Board." + like + ".name");
+
+		Config = Config.replaceAll("%pname", name);
+
+		Config = Config.replaceAll("%onlineplayers", getServer()
+				.getOnlinePlayers().length + "");
+
+		Config = Config.replaceAll("%plevels", target.getLevel() + "");
+
+		Config = Config.replaceAll("%pfood", target.getFoodLevel() + "");
+		
+		Config = Config.replaceAll("%world", target.getWorld().getName()+"");
+
+		Config = Config.replaceAll("%banned", getServer().getBannedPlayers()
+				.size()
+				+ "");
+
+		Config = Config.replaceAll("&0", "§0");
+		Config = Config.replaceAll("&1", "§1");
+		Config = Config.replaceAll("&2", "§2");
+		Config = Config.replaceAll("&3", "§3");
+		Config = Config.replaceAll("&4", "§4");
+		Config = Config.replaceAll("&5", "§5");
+		Config = Config.replaceAll("&6", "§6");
+		Config = Config.replaceAll("&7", "§7");
+		Config = Config.replaceAll("&8", "§8");
+		Config = Config.replaceAll("&9", "§9");
+		Config = Config.replaceAll("&a", "§a");
+		Config = Config.replaceAll("&b", "§b");
+		Config = Config.replaceAll("&c", "§c");
+		Config = Config.replaceAll("&d", "§d");
+		Config = Config.replaceAll("&e", "§e");
+		Config = Config.replaceAll("&f", "§f");
+
+		// This relies on GameMode declaration order: ordinal 0 is shown as Creative, 1 as Survival
+		// and 2 as Adventure. Any other ordinal leaves %pgamemode in the text.
+		extra = target.getGameMode().ordinal();
+
+		if (extra == 1) {
+
+			Config = Config.replaceAll("%pgamemode", "Survival");
+
+		}
+
+		if (extra == 0) {
+
+			Config = Config.replaceAll("%pgamemode", "Creative");
+
+		}
+
+		if (extra == 2) {
+
+			Config = Config.replaceAll("%pgamemode", "Adventure");
+
+		}
+
+		try {
+
+			// If Essentials has no account for the name, the %pmoney token is left as written.
+			Config = Config.replaceAll("%pmoney",
+					Economy.getMoneyExact(target.getName()) + "");
+
+		} catch (UserDoesNotExistException e) {
+
+		}
+
+		// Truncation happens after placeholders and colour codes are expanded, so the 16-character
+		// limit counts each § code as 2 characters and counts the expanded values.
+		// "§6OnlinePlayers" is 15 characters.
+		if (Config.length() > 16) {
+
+			Config = Config.substring(0, 16);
+
+		}
+
+		return Config;
+
+	}
+
+	public Integer replaceVariablesValue(Player target, Integer like) {
+
+		// A value that is not a plain number reads as 0 here. That 0 is kept when none of the
+		// placeholders below match, or when the money lookup fails.
+		config = this.getConfig()
+				.getInt("EasyBoard.Board." + like + ".value");
+		Config = this.getConfig().getString(
+				"EasyBoard.Board." + like + ".value");
+
+		// A value is a placeholder only if it is the whole string (case-insensitive), unlike
+		// names, where tokens are replaced anywhere in the text.
+		if (Config.equalsIgnoreCase("%onlineplayers")) {
+
+			config = getServer().getOnlinePlayers().length;
+
+		}
+
+		if (Config.equalsIgnoreCase("%plevels")) {
+
+			config = target.getLevel();
+
+		}
+
+		if (Config.equalsIgnoreCase("%pfood")) {
+
+			config = target.getFoodLevel();
+
+		}
+		
+		// A world name has no numeric form, so %world always scores 0.
+		if(Config.equalsIgnoreCase("%world")){
+			
+			config = 0;
+			
+		}
+
+		if (Config.equalsIgnoreCase("%banned")) {
+
+			config = getServer().getBannedPlayers().size();
+
+		}
+
+		if (Config.equalsIgnoreCase("%pgamemode")) {
+
+			config = target.getGameMode().ordinal();
+
+			// swap the first two ordinals so survival shows 0 and creative 1
+			if (config == 1) {
+
+				config = 0;
+
+			} else if (config == 0) {
+
+				config = 1;
+
+			}
+
+		}
+
+		if (Config.equalsIgnoreCase("%pmoney")) {
+
+			try {
+
+				// intValue drops the fraction, so a balance of 12.75 scores 12.
+				config = Economy.getMoneyExact(target.getName()).intValue();
+
+			} catch (UserDoesNotExistException e) {
+
+			}
+
+		}
+
+		return config;
+
+	}
+
+	private mel MyEventListener = null;
+
+	public void loadConfig() {
+
+		// The header is written to the top of the saved config file.
+		this.getConfig()
+				.options()
+				.header("Names cannot be longer than 16 letters");
+
+		String path = "EasyBoard.ReloadTime";
+
+		this.getConfig().addDefault(path, 2);
+
+		String path44 = "EasyBoard.Enabled";
+
+		this.getConfig().addDefault(path44, true);
+
+		String path2 = "EasyBoard.Title";
+
+		this.getConfig().addDefault(path2, "EasyInfo");
+
+		String path3 = "EasyBoard.Lines";
+
+		this.getConfig().addDefault(path3, 4);
+
+		String path4 = "EasyBoard.Board.1.name";
+
+		this.getConfig().addDefault(path4, "§5%p");
+
+		String path5 = "EasyBoard.Board.1.value";
+
+		// Line 1 defaults to a fixed score of 0, not a placeholder.
+		this.getConfig().addDefault(path5, 0);
+
+		String path6 = "EasyBoard.Board.2.name";
+
+		this.getConfig().addDefault(path6, "§1Levels");
+
+		String path7 = "EasyBoard.Board.2.value";
+
+		this.getConfig().addDefault(path7, "%plevels");
+
+		String path8 = "EasyBoard.Board.3.name";
+
+		this.getConfig().addDefault(path8, "§4PocketMoney");
+
+		String path9 = "EasyBoard.Board.3.value";
+
+		this.getConfig().addDefault(path9, "%pmoney");
+
+		String path10 = "EasyBoard.Board.4.name";
+
+		this.getConfig().addDefault(path10, "§6OnlinePlayers");
+
+		String path11 = "EasyBoard.Board.4.value";
+
+		this.getConfig().addDefault(path11, "%onlineplayers");
+
+		// copyDefaults adds only the keys that are missing, so values already in the file are
+		// kept. saveConfig then writes the merged result. Only lines 1 to 4 get defaults.
+		this.getConfig().options().copyDefaults(true);
+
+		this.saveConfig();
+
+	}
+
+}
