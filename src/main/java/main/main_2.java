@@ -41,13 +41,14 @@ public class main_2 extends JavaPlugin {
 
 	public void onEnable() {
 
+		loadConfig();
+
 		// ReloadTime and Lines are read once here. Later edits through /EasyBoardedit change the
 		// file but not the running period or line count until the plugin is enabled again.
 		repeat = this.getConfig().getInt("EasyBoard.ReloadTime");
 		config2 = this.getConfig().getInt("EasyBoard.Lines") + 1;
 
 		registerEvent();
-		loadConfig();
 
 		System.out.println("EasyBoard Enabled!");
 
@@ -537,7 +538,7 @@ public class main_2 extends JavaPlugin {
 								+ "---------------Variables---------------");
 						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
 								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
-								+ ChatColor.RED + "%p" + ChatColor.GREEN
+								+ ChatColor.RED + "%pname" + ChatColor.GREEN
 								+ " returns PlayerName");
 						p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
 								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
@@ -568,6 +569,8 @@ public class main_2 extends JavaPlugin {
 								+ "EasyBoard" + ChatColor.GOLD + "]" + " "
 								+ ChatColor.RED + "%pfood" + ChatColor.GREEN
 								+ " returns PlayerFoodLevel");
+
+						return true;
 
 					}
 
@@ -1062,7 +1065,7 @@ public class main_2 extends JavaPlugin {
 
 		String path4 = "EasyBoard.Board.1.name";
 
-		this.getConfig().addDefault(path4, "§5%p");
+		this.getConfig().addDefault(path4, "§5%pname");
 
 		String path5 = "EasyBoard.Board.1.value";
 
