@@ -109,6 +109,14 @@ public class main_2 extends JavaPlugin {
 							// have a branch below, so any higher like draws nothing.
 							for (int like = 1; config2 > like; like++) {
 
+								// A line with no name in the config, such as one above 4 after
+								// setlines, is left off the board until setname gives it one.
+								if (getConfig().getString("EasyBoard.Board." + like + ".name") == null) {
+
+									continue;
+
+								}
+
 								if (like == 1) {
 
 									// Each line is keyed by its rendered text. Two lines that
@@ -302,7 +310,17 @@ public class main_2 extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel,
 			String[] args) {
 
-		// These commands assume the sender is a player; the cast fails for any other sender.
+		// These commands are for players only; any other sender, such as the console, is told so.
+		if (!(sender instanceof Player)) {
+
+			sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN
+					+ "EasyBoard" + ChatColor.GOLD + "]" + " "
+					+ ChatColor.RED + "Only players can use this command!");
+
+			return true;
+
+		}
+
 		Player p = (Player) sender;
 
 		if (cmd.getName().equalsIgnoreCase("EasyBoard")) {
@@ -781,9 +799,21 @@ public class main_2 extends JavaPlugin {
 						
 					}else if(args[0].equalsIgnoreCase("setreloadtime")){
 						
-						// Stored as text with no range check. The task period is read only at
-						// enable.
+						// Stored as text, and only a whole number from 1: 0 or other text would
+						// read as 0 and run the task every tick. The period is read only at enable.
 						Value = args[1];
+						
+						if (!Value.matches("[1-9][0-9]*")) {
+							
+							p.sendMessage(ChatColor.GOLD + "["
+									+ ChatColor.GREEN + "EasyBoard"
+									+ ChatColor.GOLD + "]" + " "
+									+ ChatColor.RED
+									+ "ReloadTime must be a whole number from 1!");
+							
+							return true;
+							
+						}
 						
 						getConfig().set("EasyBoard.ReloadTime", Value);
 						
@@ -964,12 +994,12 @@ public class main_2 extends JavaPlugin {
 
 	public Integer replaceVariablesValue(Player target, Integer like) {
 
-		// A value that is not a plain number reads as 0 here. That 0 is kept when none of the
-		// placeholders below match, or when the money lookup fails.
+		// A value that is missing or not a plain number reads as 0 here. That 0 is kept when none
+		// of the placeholders below match, or when the money lookup fails.
 		config = this.getConfig()
 				.getInt("EasyBoard.Board." + like + ".value");
 		Config = this.getConfig().getString(
-				"EasyBoard.Board." + like + ".value");
+				"EasyBoard.Board." + like + ".value", "");
 
 		// A value is a placeholder only if it is the whole string (case-insensitive), unlike
 		// names, where tokens are replaced anywhere in the text.

@@ -169,12 +169,19 @@ class EasyBoardTest {
 		run(host, "join Lea", "op Lea", "Lea /EasyBoardedit setlines 1", "Lea /EasyBoardedit setreloadtime 1");
 		assertEquals("[Lea] " + TAG + "§a Lines: §c1\n[Lea] " + TAG + "§a Time: §c1\n",
 				run(host, "Lea /EasyBoardedit getlines", "Lea /EasyBoardedit getreloadtime"));
+		assertEquals("[Lea] " + TAG + "§cReloadTime must be a whole number from 1!\n[Lea] " + TAG + "§a Time: §c1\n",
+				run(host, "Lea /EasyBoardedit setreloadtime 0", "Lea /EasyBoardedit getreloadtime"));
 		assertEquals(4, run(host, "wait 20", "board Lea").split("\n").length - 1);
 		host.stop();
 		host = start();
 		assertEquals("§cEasyInfo\n  §5Lea 0\n", run(host, "join Lea", "wait 20", "board Lea"));
 		run(host, "join Max");
 		assertTrue(run(host, "wait 20", "board Max").startsWith("§cEasyInfo\n"));
+		run(host, "op Lea", "Lea /EasyBoardedit setlines 6", "Lea /EasyBoardedit setvalue 5 9", "Lea /EasyBoardedit setname 6 Six");
+		host.stop();
+		host = start();
+		assertEquals("§cEasyInfo\n  §6OnlinePlayers 1\n  §5Lea 0\n  §1Levels 0\n  §4PocketMoney 0\n  Six 0\n",
+				run(host, "join Lea", "wait 20", "board Lea"));
 	}
 
 	@Test
