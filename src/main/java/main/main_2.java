@@ -19,14 +19,14 @@ import org.bukkit.scoreboard.ScoreboardManager;
 
 public class main_2 extends JavaPlugin {
 
-	String Config;
+	String text;
 
 	int repeat;
 
-	int config;
-	int config2;
+	int score;
+	int lineLimit;
 
-	int extra;
+	int gameMode;
 	String name;
 	String line;
 
@@ -46,14 +46,14 @@ public class main_2 extends JavaPlugin {
 		// ReloadTime and Lines are read once here. Later edits through /EasyBoardedit change the
 		// file but not the running period or line count until the plugin is enabled again.
 		repeat = this.getConfig().getInt("EasyBoard.ReloadTime");
-		config2 = this.getConfig().getInt("EasyBoard.Lines") + 1;
+		lineLimit = this.getConfig().getInt("EasyBoard.Lines") + 1;
 
 		registerEvent();
 
 		System.out.println("EasyBoard Enabled!");
 
 		// This runs on the main server thread, which is why the shared scratch fields (name,
-		// Config, config, extra) can be reused between methods without locking. The first run is
+		// text, score, gameMode) can be reused between methods without locking. The first run is
 		// after 20 ticks (about 1 s at 20 ticks per second), then every 20 * repeat ticks;
 		// ReloadTime 2 gives 40 ticks.
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
@@ -90,7 +90,7 @@ public class main_2 extends JavaPlugin {
 
 							}
 
-							Config = getConfig().getString("EasyBoard.Title");
+							text = getConfig().getString("EasyBoard.Title");
 
 							ScoreboardManager manager = Bukkit
 									.getScoreboardManager();
@@ -102,12 +102,12 @@ public class main_2 extends JavaPlugin {
 									.registerNewObjective("test", "dummy");
 
 							HG_object.setDisplaySlot(DisplaySlot.SIDEBAR);
-							HG_object.setDisplayName(ChatColor.RED + Config);
+							HG_object.setDisplayName(ChatColor.RED + text);
 
-							// config2 is Lines + 1, so this runs like = 1 through Lines; with
-							// Lines = 4, config2 = 5 and lines 1 to 4 are drawn. Only IDs 1 to 15
+							// lineLimit is Lines + 1, so this runs like = 1 through Lines; with
+							// Lines = 4, lineLimit = 5 and lines 1 to 4 are drawn. Only IDs 1 to 15
 							// have a branch below, so any higher like draws nothing.
-							for (int like = 1; config2 > like; like++) {
+							for (int like = 1; lineLimit > like; like++) {
 
 								// A line with no name in the config, such as one above 4 after
 								// setlines, is left off the board until setname gives it one.
@@ -913,66 +913,66 @@ public class main_2 extends JavaPlugin {
 
 	public String replaceVariablesName(Player target, Integer like) {
 
-		Config = this.getConfig().getString("EasyBoard.Board." + like + ".name");
+		text = this.getConfig().getString("EasyBoard.Board." + like + ".name");
 
-		Config = Config.replaceAll("%pname", name);
+		text = text.replaceAll("%pname", name);
 
-		Config = Config.replaceAll("%onlineplayers", getServer()
+		text = text.replaceAll("%onlineplayers", getServer()
 				.getOnlinePlayers().length + "");
 
-		Config = Config.replaceAll("%plevels", target.getLevel() + "");
+		text = text.replaceAll("%plevels", target.getLevel() + "");
 
-		Config = Config.replaceAll("%pfood", target.getFoodLevel() + "");
+		text = text.replaceAll("%pfood", target.getFoodLevel() + "");
 		
-		Config = Config.replaceAll("%world", target.getWorld().getName()+"");
+		text = text.replaceAll("%world", target.getWorld().getName()+"");
 
-		Config = Config.replaceAll("%banned", getServer().getBannedPlayers()
+		text = text.replaceAll("%banned", getServer().getBannedPlayers()
 				.size()
 				+ "");
 
-		Config = Config.replaceAll("&0", "§0");
-		Config = Config.replaceAll("&1", "§1");
-		Config = Config.replaceAll("&2", "§2");
-		Config = Config.replaceAll("&3", "§3");
-		Config = Config.replaceAll("&4", "§4");
-		Config = Config.replaceAll("&5", "§5");
-		Config = Config.replaceAll("&6", "§6");
-		Config = Config.replaceAll("&7", "§7");
-		Config = Config.replaceAll("&8", "§8");
-		Config = Config.replaceAll("&9", "§9");
-		Config = Config.replaceAll("&a", "§a");
-		Config = Config.replaceAll("&b", "§b");
-		Config = Config.replaceAll("&c", "§c");
-		Config = Config.replaceAll("&d", "§d");
-		Config = Config.replaceAll("&e", "§e");
-		Config = Config.replaceAll("&f", "§f");
+		text = text.replaceAll("&0", "§0");
+		text = text.replaceAll("&1", "§1");
+		text = text.replaceAll("&2", "§2");
+		text = text.replaceAll("&3", "§3");
+		text = text.replaceAll("&4", "§4");
+		text = text.replaceAll("&5", "§5");
+		text = text.replaceAll("&6", "§6");
+		text = text.replaceAll("&7", "§7");
+		text = text.replaceAll("&8", "§8");
+		text = text.replaceAll("&9", "§9");
+		text = text.replaceAll("&a", "§a");
+		text = text.replaceAll("&b", "§b");
+		text = text.replaceAll("&c", "§c");
+		text = text.replaceAll("&d", "§d");
+		text = text.replaceAll("&e", "§e");
+		text = text.replaceAll("&f", "§f");
 
 		// This relies on GameMode declaration order: ordinal 0 is shown as Creative, 1 as Survival
 		// and 2 as Adventure. Any other ordinal leaves %pgamemode in the text.
-		extra = target.getGameMode().ordinal();
+		gameMode = target.getGameMode().ordinal();
 
-		if (extra == 1) {
+		if (gameMode == 1) {
 
-			Config = Config.replaceAll("%pgamemode", "Survival");
-
-		}
-
-		if (extra == 0) {
-
-			Config = Config.replaceAll("%pgamemode", "Creative");
+			text = text.replaceAll("%pgamemode", "Survival");
 
 		}
 
-		if (extra == 2) {
+		if (gameMode == 0) {
 
-			Config = Config.replaceAll("%pgamemode", "Adventure");
+			text = text.replaceAll("%pgamemode", "Creative");
+
+		}
+
+		if (gameMode == 2) {
+
+			text = text.replaceAll("%pgamemode", "Adventure");
 
 		}
 
 		try {
 
 			// If Essentials has no account for the name, the %pmoney token is left as written.
-			Config = Config.replaceAll("%pmoney",
+			text = text.replaceAll("%pmoney",
 					Economy.getMoneyExact(target.getName()) + "");
 
 		} catch (UserDoesNotExistException e) {
@@ -982,13 +982,13 @@ public class main_2 extends JavaPlugin {
 		// Truncation happens after placeholders and colour codes are expanded, so the 16-character
 		// limit counts each § code as 2 characters and counts the expanded values.
 		// "§6OnlinePlayers" is 15 characters.
-		if (Config.length() > 16) {
+		if (text.length() > 16) {
 
-			Config = Config.substring(0, 16);
+			text = text.substring(0, 16);
 
 		}
 
-		return Config;
+		return text;
 
 	}
 
@@ -996,67 +996,67 @@ public class main_2 extends JavaPlugin {
 
 		// A value that is missing or not a plain number reads as 0 here. That 0 is kept when none
 		// of the placeholders below match, or when the money lookup fails.
-		config = this.getConfig()
+		score = this.getConfig()
 				.getInt("EasyBoard.Board." + like + ".value");
-		Config = this.getConfig().getString(
+		text = this.getConfig().getString(
 				"EasyBoard.Board." + like + ".value", "");
 
 		// A value is a placeholder only if it is the whole string (case-insensitive), unlike
 		// names, where tokens are replaced anywhere in the text.
-		if (Config.equalsIgnoreCase("%onlineplayers")) {
+		if (text.equalsIgnoreCase("%onlineplayers")) {
 
-			config = getServer().getOnlinePlayers().length;
-
-		}
-
-		if (Config.equalsIgnoreCase("%plevels")) {
-
-			config = target.getLevel();
+			score = getServer().getOnlinePlayers().length;
 
 		}
 
-		if (Config.equalsIgnoreCase("%pfood")) {
+		if (text.equalsIgnoreCase("%plevels")) {
 
-			config = target.getFoodLevel();
+			score = target.getLevel();
+
+		}
+
+		if (text.equalsIgnoreCase("%pfood")) {
+
+			score = target.getFoodLevel();
 
 		}
 		
 		// A world name has no numeric form, so %world always scores 0.
-		if(Config.equalsIgnoreCase("%world")){
+		if(text.equalsIgnoreCase("%world")){
 			
-			config = 0;
+			score = 0;
 			
 		}
 
-		if (Config.equalsIgnoreCase("%banned")) {
+		if (text.equalsIgnoreCase("%banned")) {
 
-			config = getServer().getBannedPlayers().size();
+			score = getServer().getBannedPlayers().size();
 
 		}
 
-		if (Config.equalsIgnoreCase("%pgamemode")) {
+		if (text.equalsIgnoreCase("%pgamemode")) {
 
-			config = target.getGameMode().ordinal();
+			score = target.getGameMode().ordinal();
 
 			// swap the first two ordinals so survival shows 0 and creative 1
-			if (config == 1) {
+			if (score == 1) {
 
-				config = 0;
+				score = 0;
 
-			} else if (config == 0) {
+			} else if (score == 0) {
 
-				config = 1;
+				score = 1;
 
 			}
 
 		}
 
-		if (Config.equalsIgnoreCase("%pmoney")) {
+		if (text.equalsIgnoreCase("%pmoney")) {
 
 			try {
 
 				// intValue drops the fraction, so a balance of 12.75 scores 12.
-				config = Economy.getMoneyExact(target.getName()).intValue();
+				score = Economy.getMoneyExact(target.getName()).intValue();
 
 			} catch (UserDoesNotExistException e) {
 
@@ -1064,7 +1064,7 @@ public class main_2 extends JavaPlugin {
 
 		}
 
-		return config;
+		return score;
 
 	}
 
