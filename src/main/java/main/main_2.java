@@ -96,198 +96,198 @@ public class main_2 extends JavaPlugin {
 									.getScoreboardManager();
 							// A fresh scoreboard per player on every run means the objective name
 							// "test" never clashes with one registered earlier.
-							Scoreboard HGInfo = manager.getNewScoreboard();
+							Scoreboard board = manager.getNewScoreboard();
 
-							final Objective HG_object = HGInfo
+							final Objective objective = board
 									.registerNewObjective("test", "dummy");
 
-							HG_object.setDisplaySlot(DisplaySlot.SIDEBAR);
-							HG_object.setDisplayName(ChatColor.RED + text);
+							objective.setDisplaySlot(DisplaySlot.SIDEBAR);
+							objective.setDisplayName(ChatColor.RED + text);
 
-							// lineLimit is Lines + 1, so this runs like = 1 through Lines; with
+							// lineLimit is Lines + 1, so this runs lineNumber = 1 through Lines; with
 							// Lines = 4, lineLimit = 5 and lines 1 to 4 are drawn. Only IDs 1 to 15
-							// have a branch below, so any higher like draws nothing.
-							for (int like = 1; lineLimit > like; like++) {
+							// have a branch below, so any higher lineNumber draws nothing.
+							for (int lineNumber = 1; lineLimit > lineNumber; lineNumber++) {
 
 								// A line with no name in the config, such as one above 4 after
 								// setlines, is left off the board until setname gives it one.
-								if (getConfig().getString("EasyBoard.Board." + like + ".name") == null) {
+								if (getConfig().getString("EasyBoard.Board." + lineNumber + ".name") == null) {
 
 									continue;
 
 								}
 
-								if (like == 1) {
+								if (lineNumber == 1) {
 
 									// Each line is keyed by its rendered text. Two lines that
 									// render to the same text share one entry, and the later
 									// setScore wins.
-									final Score oku1 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku1.setScore(replaceVariablesValue(target,
-											like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(target,
+											lineNumber));
 
 								}
 
-								if (like == 2) {
+								if (lineNumber == 2) {
 
-									final Score oku2 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku2.setScore(replaceVariablesValue(target,
-											like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(target,
+											lineNumber));
 
 								}
 
-								if (like == 3) {
+								if (lineNumber == 3) {
 
-									final Score oku3 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku3.setScore(replaceVariablesValue(target,
-											like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(target,
+											lineNumber));
 
 								}
 
-								if (like == 4) {
+								if (lineNumber == 4) {
 
-									final Score oku4 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku4.setScore(replaceVariablesValue(target,
-											like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(target,
+											lineNumber));
 
 								}
 
-								if (like == 5) {
+								if (lineNumber == 5) {
 
-									final Score oku5 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku5.setScore(replaceVariablesValue(target,
-											like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(target,
+											lineNumber));
 
 								}
 
-								if (like == 6) {
+								if (lineNumber == 6) {
 
-									final Score oku6 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku6.setScore(replaceVariablesValue(target,
-											like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(target,
+											lineNumber));
 
 								}
 
-								if (like == 7) {
+								if (lineNumber == 7) {
 
-									final Score oku7 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku7.setScore(replaceVariablesValue(target,
-											like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(target,
+											lineNumber));
 
 								}
 
-								if (like == 8) {
+								if (lineNumber == 8) {
 
-									final Score oku8 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku8.setScore(replaceVariablesValue(target,
-											like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(target,
+											lineNumber));
 
 								}
 
-								if (like == 9) {
+								if (lineNumber == 9) {
 
-									final Score oku9 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku9.setScore(replaceVariablesValue(target,
-											like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(target,
+											lineNumber));
 
 								}
 
-								if (like == 10) {
+								if (lineNumber == 10) {
 
-									final Score oku10 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku10.setScore(replaceVariablesValue(
-											target, like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(
+											target, lineNumber));
 
 								}
 
-								if (like == 11) {
+								if (lineNumber == 11) {
 
-									final Score oku11 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku11.setScore(replaceVariablesValue(
-											target, like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(
+											target, lineNumber));
 
 								}
 
-								if (like == 12) {
+								if (lineNumber == 12) {
 
-									final Score oku12 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku12.setScore(replaceVariablesValue(
-											target, like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(
+											target, lineNumber));
 
 								}
 
-								if (like == 13) {
+								if (lineNumber == 13) {
 
-									final Score oku13 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku13.setScore(replaceVariablesValue(
-											target, like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(
+											target, lineNumber));
 
 								}
 
-								if (like == 14) {
+								if (lineNumber == 14) {
 
-									final Score oku14 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku14.setScore(replaceVariablesValue(
-											target, like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(
+											target, lineNumber));
 
 								}
 
-								if (like == 15) {
+								if (lineNumber == 15) {
 
-									final Score oku15 = HG_object
+									final Score lineScore = objective
 											.getScore(Bukkit
 													.getOfflinePlayer(replaceVariablesName(
-															target, like)));
-									oku15.setScore(replaceVariablesValue(
-											target, like));
+															target, lineNumber)));
+									lineScore.setScore(replaceVariablesValue(
+											target, lineNumber));
 
 								}
 
 							}
 
-							target.setScoreboard(HGInfo);
+							target.setScoreboard(board);
 
 						}
 
@@ -353,11 +353,11 @@ public class main_2 extends JavaPlugin {
 						// board replaces the last one drawn, which would otherwise stay on screen.
 						Choose.put(p.getName(), 0);
 
-						ScoreboardManager manager2 = Bukkit
+						ScoreboardManager manager = Bukkit
 								.getScoreboardManager();
-						Scoreboard No = manager2.getNewScoreboard();
+						Scoreboard emptyBoard = manager.getNewScoreboard();
 
-						p.setScoreboard(No);
+						p.setScoreboard(emptyBoard);
 
 						p.sendMessage(ChatColor.GOLD
 								+ "["
@@ -444,10 +444,10 @@ public class main_2 extends JavaPlugin {
 
 							final Player target = players[i];
 
-							ScoreboardManager manager2 = Bukkit
+							ScoreboardManager manager = Bukkit
 									.getScoreboardManager();
-							Scoreboard No = manager2.getNewScoreboard();
-							target.setScoreboard(No);
+							Scoreboard emptyBoard = manager.getNewScoreboard();
+							target.setScoreboard(emptyBoard);
 
 						}
 
@@ -911,9 +911,9 @@ public class main_2 extends JavaPlugin {
 
 	}
 
-	public String replaceVariablesName(Player target, Integer like) {
+	public String replaceVariablesName(Player target, Integer lineNumber) {
 
-		text = this.getConfig().getString("EasyBoard.Board." + like + ".name");
+		text = this.getConfig().getString("EasyBoard.Board." + lineNumber + ".name");
 
 		text = text.replaceAll("%pname", name);
 
@@ -992,14 +992,14 @@ public class main_2 extends JavaPlugin {
 
 	}
 
-	public Integer replaceVariablesValue(Player target, Integer like) {
+	public Integer replaceVariablesValue(Player target, Integer lineNumber) {
 
 		// A value that is missing or not a plain number reads as 0 here. That 0 is kept when none
 		// of the placeholders below match, or when the money lookup fails.
 		score = this.getConfig()
-				.getInt("EasyBoard.Board." + like + ".value");
+				.getInt("EasyBoard.Board." + lineNumber + ".value");
 		text = this.getConfig().getString(
-				"EasyBoard.Board." + like + ".value", "");
+				"EasyBoard.Board." + lineNumber + ".value", "");
 
 		// A value is a placeholder only if it is the whole string (case-insensitive), unlike
 		// names, where tokens are replaced anywhere in the text.
