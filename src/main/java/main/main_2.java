@@ -924,7 +924,7 @@ public class main_2 extends JavaPlugin {
 
 		text = text.replaceAll("%pfood", target.getFoodLevel() + "");
 		
-		text = text.replaceAll("%world", target.getWorld().getName()+"");
+		text = text.replaceAll("%world", target.getWorld().getName());
 
 		text = text.replaceAll("%banned", getServer().getBannedPlayers()
 				.size()
@@ -1077,54 +1077,30 @@ public class main_2 extends JavaPlugin {
 				.options()
 				.header("Names cannot be longer than 16 letters");
 
-		String path = "EasyBoard.ReloadTime";
+		this.getConfig().addDefault("EasyBoard.ReloadTime", 2);
 
-		this.getConfig().addDefault(path, 2);
+		this.getConfig().addDefault("EasyBoard.Enabled", true);
 
-		String path44 = "EasyBoard.Enabled";
+		this.getConfig().addDefault("EasyBoard.Title", "EasyInfo");
 
-		this.getConfig().addDefault(path44, true);
+		this.getConfig().addDefault("EasyBoard.Lines", 4);
 
-		String path2 = "EasyBoard.Title";
-
-		this.getConfig().addDefault(path2, "EasyInfo");
-
-		String path3 = "EasyBoard.Lines";
-
-		this.getConfig().addDefault(path3, 4);
-
-		String path4 = "EasyBoard.Board.1.name";
-
-		this.getConfig().addDefault(path4, "§5%pname");
-
-		String path5 = "EasyBoard.Board.1.value";
+		this.getConfig().addDefault("EasyBoard.Board.1.name", "§5%pname");
 
 		// Line 1 defaults to a fixed score of 0, not a placeholder.
-		this.getConfig().addDefault(path5, 0);
+		this.getConfig().addDefault("EasyBoard.Board.1.value", 0);
 
-		String path6 = "EasyBoard.Board.2.name";
+		this.getConfig().addDefault("EasyBoard.Board.2.name", "§1Levels");
 
-		this.getConfig().addDefault(path6, "§1Levels");
+		this.getConfig().addDefault("EasyBoard.Board.2.value", "%plevels");
 
-		String path7 = "EasyBoard.Board.2.value";
+		this.getConfig().addDefault("EasyBoard.Board.3.name", "§4PocketMoney");
 
-		this.getConfig().addDefault(path7, "%plevels");
+		this.getConfig().addDefault("EasyBoard.Board.3.value", "%pmoney");
 
-		String path8 = "EasyBoard.Board.3.name";
+		this.getConfig().addDefault("EasyBoard.Board.4.name", "§6OnlinePlayers");
 
-		this.getConfig().addDefault(path8, "§4PocketMoney");
-
-		String path9 = "EasyBoard.Board.3.value";
-
-		this.getConfig().addDefault(path9, "%pmoney");
-
-		String path10 = "EasyBoard.Board.4.name";
-
-		this.getConfig().addDefault(path10, "§6OnlinePlayers");
-
-		String path11 = "EasyBoard.Board.4.value";
-
-		this.getConfig().addDefault(path11, "%onlineplayers");
+		this.getConfig().addDefault("EasyBoard.Board.4.value", "%onlineplayers");
 
 		// copyDefaults adds only the keys that are missing, so values already in the file are
 		// kept. saveConfig then writes the merged result. Only lines 1 to 4 get defaults.
